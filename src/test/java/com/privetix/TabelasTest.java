@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -43,9 +44,11 @@ class TabelasTest
 
     /** The row count of a table, or -1 when it does not exist. */
     private int count(String table) throws SQLException {
-        try (Connection connection = DriverManager.getConnection(url); Statement statement = connection.createStatement()) {
-            ResultSet found = statement.executeQuery("select count(*) from sqlite_master where type = 'table' and name = '" + table + "'");
-            if (found.getInt(1) == 0) {
+        try (Connection connection = DriverManager.getConnection(url);
+                PreparedStatement found = connection.prepareStatement("select count(*) from sqlite_master where type = 'table' and name = ?");
+                Statement statement = connection.createStatement()) {
+            found.setString(1, table);
+            if (found.executeQuery().getInt(1) == 0) {
                 return -1;
             }
             return statement.executeQuery("select count(*) from " + table).getInt(1);
