@@ -25,7 +25,6 @@ public class Tabelas
         LitebasePack litebase = null;
         try {
             try {
-                String teste = "";
                 litebase = new LitebasePack();
                 // A table is seeded only in the same pass that creates it. If one of the inserts
                 // below throws, the table already exists with only the rows inserted before it.
