@@ -2,8 +2,6 @@ package com.privetix;
 
 import com.litebase.LitebasePack;
 
-import totalcross.ui.Control;
-import totalcross.ui.Window;
 import totalcross.ui.dialog.MessageBox;
 
 public class Tabelas
